@@ -1,0 +1,12 @@
+// Stand-in for a server command: runs the executor that the plug-in sets.
+package org.bukkit.command;
+
+public class Command {
+  private CommandExecutor executor;
+
+  public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+
+  public boolean execute(CommandSender sender, String label, String[] args) {
+    return executor.onCommand(sender, this, label, args);
+  }
+}
