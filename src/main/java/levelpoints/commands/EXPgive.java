@@ -106,7 +106,7 @@ public int LPML;
                   // Only one level is gained; leftover above the next threshold stays as EXP.
                   lp.getPlayersConfig().set(target.getName() + ".level", Integer.valueOf(this.level + 1));
                   lp.getPlayersConfig().set(target.getName() + ".EXP", Integer.valueOf(this.leftover));
-                  // This branch sends no title, runs no rewards and does not save the file again.
+                  // The PermissionsEx branch sends no title and runs no rewards.
                   if (lp.getConfig().getString("PermissionsEX") == String.valueOf(true))
                   {
                       if (lp.getPlayersConfig().getInt(target.getName() + ".Prestige") == 1) {
@@ -134,9 +134,7 @@ public int LPML;
                          // Rewards run as console with %player% replaced by the target's name.
                          Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", target.getName()));
                       }
-                			
-                			
-                			
+                    }
                       try
                       {
                         lp.getPlayersConfig().save(lp.getPlayersFile());
@@ -144,7 +142,6 @@ public int LPML;
                       catch (IOException e) {
                         e.printStackTrace();
                       }
-                    }
                   }
                   else if (lp.getPlayersConfig().getInt(this.name + ".EXP") >= (LEXP * LPML)) {
                     target.sendMessage(ChatColor.DARK_RED + "You Can Not Rank up anymore, You'll need to prestige. ");
@@ -157,11 +154,9 @@ public int LPML;
               
               
               // 20-segment action bar showing progress toward the next level
-              double required_progress = take;
-              double current_progress = exps;
-              // This uses values from before the level-up, so 330/300 fills all 20 segments. At
-              // level 0 the divisor is 0: Infinity fills the bar, and NaN for 0 EXP leaves it
-              // gray.
+              // Filled from the same values as its text: 30/400 fills 2 of 20 segments.
+              double required_progress = needeps;
+              double current_progress = lp.getPlayersConfig().getInt(target.getName() + ".EXP");
               double progress_percentage = current_progress / required_progress;
               StringBuilder sb = new StringBuilder();
               int bar_length = 20;
@@ -183,11 +178,11 @@ public int LPML;
           }
           
         }
+    }
         else
         {
           sender.sendMessage(ChatColor.RED + "You Do Not have that permission");
         }
-    }
     
     return true;
 
