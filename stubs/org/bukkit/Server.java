@@ -18,10 +18,10 @@ public class Server {
   public Server(File plugins, String... online) throws Exception {
     Bukkit.server = this;
     for (String name : online) players.put(name, new Player(name));
-    Map<String, Map<String, ?>> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
-    for (String name : yml.get("commands").keySet()) commands.put(name, new Command());
-    dataFolder = new File(plugins, "" + yml.get("name"));
-    plugin = (JavaPlugin) Class.forName("" + yml.get("main")).getConstructor().newInstance();
+    Map<String, Object> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+    for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) commands.put((String) name, new Command());
+    dataFolder = new File(plugins, (String) yml.get("name"));
+    plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
     plugin.onEnable();
   }
 
