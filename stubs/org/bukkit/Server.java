@@ -17,7 +17,7 @@ public class Server {
 
   public Server(File plugins, String... online) throws Exception {
     Bukkit.server = this;
-    for (String name : online) players.put(name, new Player(name));
+    for (String name : online) players.put(name.toLowerCase(), new Player(name));
     Map<String, Object> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
     for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) commands.put((String) name, new Command());
     dataFolder = new File(plugins, (String) yml.get("name"));
@@ -25,7 +25,7 @@ public class Server {
     plugin.onEnable();
   }
 
-  public Player getPlayer(String name) { return players.get(name); }
+  public Player getPlayer(String name) { return players.get(name.toLowerCase()); }
 
   public CommandSender getConsoleSender() { return console; }
 

@@ -57,7 +57,7 @@ public int LPML;
         if (target != null) {
           // At the cap of LevelingEXP times MaxLevel no EXP is added, and the target is only told
           // to prestige.
-          if((lp.getPlayersConfig().getInt(args[0] + ".EXP") >= (LEXP * LPML))){
+          if((lp.getPlayersConfig().getInt(target.getName() + ".EXP") >= (LEXP * LPML))){
 
             target.sendMessage(ChatColor.DARK_GREEN + "You Have All The EXP You Need To Prestige.");	  			 
             target.sendMessage(ChatColor.DARK_GREEN + " ");
@@ -65,12 +65,11 @@ public int LPML;
           }
           else {
 
-               
+            int pts = Integer.parseInt(args[1]);
             sender.sendMessage(ChatColor.AQUA + "Successfully Gave " + args[0] + " " + args[1] + " EXP");
 
           
-            int pts = Integer.parseInt(args[1]);
-            this.name = args[0];
+            this.name = target.getName();
             this.number = pts;
             int exp = lp.getPlayersConfig().getInt(this.name + ".EXP");
 
@@ -107,7 +106,7 @@ public int LPML;
                   lp.getPlayersConfig().set(target.getName() + ".level", Integer.valueOf(this.level + 1));
                   lp.getPlayersConfig().set(target.getName() + ".EXP", Integer.valueOf(this.leftover));
                   // The PermissionsEx branch sends no title and runs no rewards.
-                  if (lp.getConfig().getString("PermissionsEX") == String.valueOf(true))
+                  if (String.valueOf(true).equals(lp.getConfig().getString("PermissionsEX")))
                   {
                       if (lp.getPlayersConfig().getInt(target.getName() + ".Prestige") == 1) {
                         lp.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user " + this.name + " add prestige.1.level." + (this.level + 1));
@@ -143,9 +142,6 @@ public int LPML;
                         e.printStackTrace();
                       }
                   }
-                  else if (lp.getPlayersConfig().getInt(this.name + ".EXP") >= (LEXP * LPML)) {
-                    target.sendMessage(ChatColor.DARK_RED + "You Can Not Rank up anymore, You'll need to prestige. ");
-                  }
 
               
               int nlevelss = lp.getPlayersConfig().getInt(target.getName() + ".level");
@@ -174,6 +170,9 @@ public int LPML;
               
               
               
+            }
+            else if (lp.getPlayersConfig().getInt(this.name + ".EXP") >= (LEXP * LPML)) {
+              target.sendMessage(ChatColor.DARK_RED + "You Can Not Rank up anymore, You'll need to prestige. ");
             }
           }
           

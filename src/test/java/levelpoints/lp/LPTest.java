@@ -73,7 +73,7 @@ public class LPTest {
     assertThat(said, containsString("[Steve title] \u00a72You Leveled Up / \u00a7bYour Now Level 2"));
     assertThat(said, containsString("[CONSOLE] Unknown command: give Steve diamond 1"));
     assertThat(said, containsString(bar("Steve", 1, "10/200")));
-    assertThat(run(console, "expgive Steve 50"), containsString(bar("Steve", 6, "60/200")));
+    assertThat(run(console, "expgive steve 50"), containsString(bar("Steve", 6, "60/200")));
     YamlConfiguration players = saved("players.yml");
     assertEquals(2, players.getInt("Steve.level"));
     assertEquals(60, players.getInt("Steve.EXP"));
