@@ -144,14 +144,14 @@ public int LPML;
                   }
 
               
-              int nlevelss = lp.getPlayersConfig().getInt(target.getName() + ".level");
-              String expsss = lp.getPlayersConfig().getString(target.getName() + ".EXP");
-              int needeps = nlevelss * LEXP;
+              int newLevel = lp.getPlayersConfig().getInt(target.getName() + ".level");
+              String storedExp = lp.getPlayersConfig().getString(target.getName() + ".EXP");
+              int neededExp = newLevel * LEXP;
               
               
               // 20-segment action bar showing progress toward the next level
               // Filled from the same values as its text: 30/400 fills 2 of 20 segments.
-              double required_progress = needeps;
+              double required_progress = neededExp;
               double current_progress = lp.getPlayersConfig().getInt(target.getName() + ".EXP");
               double progress_percentage = current_progress / required_progress;
               StringBuilder sb = new StringBuilder();
@@ -164,7 +164,7 @@ public int LPML;
                   }
               }
               // Shows the stored EXP against the new level's threshold, e.g. 30/400.
-              BountifulAPI.sendActionBar(target, sb.toString() + " " + ChatColor.AQUA + expsss + "/" + needeps);
+              BountifulAPI.sendActionBar(target, sb.toString() + " " + ChatColor.AQUA + storedExp + "/" + neededExp);
               
               
               
