@@ -74,7 +74,7 @@ public int LPML;
             int exp = lp.getPlayersConfig().getInt(this.name + ".EXP");
 
             this.exp = (exp + this.number);
-            lp.getPlayersConfig().set(this.name + ".EXP", Integer.valueOf(this.exp));
+            lp.getPlayersConfig().set(this.name + ".EXP", this.exp);
 
             this.level = lp.getPlayersConfig().getInt(this.name + ".level");
             this.exps = lp.getPlayersConfig().getInt(this.name + ".EXP");
@@ -103,10 +103,10 @@ public int LPML;
             if (lp.getPlayersConfig().getInt(this.name + ".level") < LPML) {
                 if (lp.getPlayersConfig().getInt(this.name + ".EXP") >= (LEXP * this.level)) {
                   // Only one level is gained; leftover above the next threshold stays as EXP.
-                  lp.getPlayersConfig().set(target.getName() + ".level", Integer.valueOf(this.level + 1));
-                  lp.getPlayersConfig().set(target.getName() + ".EXP", Integer.valueOf(this.leftover));
+                  lp.getPlayersConfig().set(target.getName() + ".level", this.level + 1);
+                  lp.getPlayersConfig().set(target.getName() + ".EXP", this.leftover);
                   // The PermissionsEx branch sends no title and runs no rewards.
-                  if (String.valueOf(true).equals(lp.getConfig().getString("PermissionsEX")))
+                  if ("true".equals(lp.getConfig().getString("PermissionsEX")))
                   {
                       if (lp.getPlayersConfig().getInt(target.getName() + ".Prestige") == 1) {
                         lp.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "pex user " + this.name + " add prestige.1.level." + (this.level + 1));
@@ -120,7 +120,7 @@ public int LPML;
                   else {
                 	  	
                 			// Title timings are in ticks: 1 s fade in, 2.5 s shown, 1 s fade out.
-                			BountifulAPI.sendTitle(target, Integer.valueOf(20), Integer.valueOf(50), Integer.valueOf(20), ChatColor.DARK_GREEN + "You Leveled Up", ChatColor.AQUA + "Your Now Level " + levels);
+                			BountifulAPI.sendTitle(target, 20, 50, 20, ChatColor.DARK_GREEN + "You Leveled Up", ChatColor.AQUA + "Your Now Level " + levels);
 
                 			
                 			// The key is Rewards.Level-<new level>; an absent key yields an empty
