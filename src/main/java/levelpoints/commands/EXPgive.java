@@ -65,12 +65,11 @@ public int LPML;
           }
           else {
 
-            int pts = Integer.parseInt(args[1]);
+            this.number = Integer.parseInt(args[1]);
             sender.sendMessage(ChatColor.AQUA + "Successfully Gave " + args[0] + " " + args[1] + " EXP");
 
           
             this.name = target.getName();
-            this.number = pts;
             int exp = lp.getPlayersConfig().getInt(this.name + ".EXP");
 
             this.exp = (exp + this.number);
